@@ -1370,6 +1370,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 				DialogPay dph=(DialogPay) dpv.get(i);
 				dph.dismiss();
 				dpv.remove(dph);
+				i--;
 			}
 		}
 		

@@ -42,9 +42,9 @@ public class logoActJkzg extends Activity{
 	public void initMIGu() {
 	}
 	/**
-	 * Launcher step: reads the LAUNCHER_ACTIVITY meta-data as the next activity's class name. If
-	 * DefineJKZGLoadingView can be built by reflection it becomes the content view. Otherwise the
-	 * named activity is started at once and this one finishes.
+	 * Launcher step: reads the LAUNCHER_ACTIVITY meta-data as the next activity's class name. Under
+	 * load type 7, if JKZGloadingView can be built by reflection it becomes the content view.
+	 * Otherwise the named activity is started at once and this one finishes.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +58,7 @@ public class logoActJkzg extends Activity{
 	    
 	    Context context=this;
 	    XmlTran.getInstance().init(context);
+	    gameid = XmlTran.getInstance().getString("gameId");
 	    
 		ActivityInfo ai = null;
 		try {
@@ -92,18 +93,21 @@ public class logoActJkzg extends Activity{
 	
 		boolean jzanimation=false;   //是否显示加载 进度条
 		View viewGuide = null;
+		if(loadType == 7)
 		try{
 				// The loading view is looked up by name at run time, so it may be absent from the
 				// build. Any failure leaves jzanimation false and takes the direct-launch path.
-				Class<?> demo=Class.forName("com.dorvitia.tool.newview.DefineJKZGLoadingView");
-				Class[] typeArgs = new Class[1];  
+				Class<?> demo=Class.forName("com.dorvitia.tool.newview.JKZGloadingView");
+				Class[] typeArgs = new Class[2];  
 			    typeArgs[0] = Context.class;  
+			    typeArgs[1] = Class.class;
 				Constructor ctor;
 				try {
 					ctor = demo.getConstructor(typeArgs);
 
-					Object[] objArgs = new Object[1];  
+					Object[] objArgs = new Object[2];  
 					objArgs[0] = (Context) this;  
+					objArgs[1] = actClass;
 					viewGuide=(View)ctor.newInstance(objArgs);
 					jzanimation=true;
 				} catch (Exception e) {
@@ -116,7 +120,7 @@ public class logoActJkzg extends Activity{
 		 // While the loading view is shown, actClass is not started from this method.
 		 if(jzanimation){
 			 setContentView(viewGuide);
-			 System.out.println("finde===========DefineJKZGLoadingView==");
+			 System.out.println("finde===========JKZGloadingView==");
 		 }else{
 			 System.out.println("22222222222222222");
 			 try {

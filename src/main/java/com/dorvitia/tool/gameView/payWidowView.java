@@ -62,6 +62,7 @@ public class payWidowView  extends View {
 		payId=DialogPay.payId;
 		isClean=DialogPay.isClean;
 		isFullScreen=DialogPay.isFullScreen;
+		mymmpa=DialogPay.mymmpa;
 		width = (int) MymmPay.getInstance().screenWidth;
 		height = (int) MymmPay.getInstance().screenHeight;
 		bg=ImageUtil.getImageFromAssetsFile(context,"extendsImage/dialogBg.png");

@@ -1,0 +1,6 @@
+package com.dorvitia.mypay;
+
+public interface CallBackMthod {
+
+	void callBack();
+}

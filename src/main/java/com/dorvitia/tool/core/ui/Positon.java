@@ -1,0 +1,11 @@
+package com.dorvitia.tool.core.ui;
+
+public class Positon {
+	public float x;
+	public float y;
+
+	public Positon(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+}
