@@ -39,6 +39,8 @@ public class Phone {
 	/** the class names of the screens passed, in order */
 	public final List<String> screens = new ArrayList<String>();
 	Bitmap frame;
+	/** the canvas of the last frame drawn */
+	public Canvas canvas;
 
 	/** the strategy server stand-in, started once */
 	public static StrategyServer server() throws Exception {
@@ -83,14 +85,18 @@ public class Phone {
 
 	/** one frame: draw the top window, let 16 ms pass, carry out an activity start */
 	public void frame() {
+		long start = SystemClock.uptimeMillis();
 		View view = top();
 		if (view.getWidth() > 0 && view.getHeight() > 0) {
 			if (frame == null || frame.getWidth() != view.getWidth() || frame.getHeight() != view.getHeight()) {
 				frame = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 			}
-			view.draw(new Canvas(frame));
+			canvas = new Canvas(frame);
+			view.draw(canvas);
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		// a view's invalidate() already waits for the next vsync
+		long spent = SystemClock.uptimeMillis() - start;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, 16 - spent)));
 		try {
 			Thread.sleep(3);
 		} catch (InterruptedException e) {
@@ -132,10 +138,5 @@ public class Phone {
 		down.recycle();
 		up.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** the last frame drawn */
-	public Bitmap lastFrame() {
-		return frame;
 	}
 }

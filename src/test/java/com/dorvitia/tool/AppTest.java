@@ -2,6 +2,7 @@ package com.dorvitia.tool;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.os.Bundle;
 
 import com.minezo.wpp.game.mwxxl.GameActivity;
@@ -76,6 +77,15 @@ public abstract class AppTest {
 			throw new AssertionError("the game's activity was not reached: " + phone.screens);
 		}
 		return phone;
+	}
+
+	/** the texts drawn on a canvas, joined */
+	static String texts(Canvas canvas) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+			sb.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('|');
+		}
+		return sb.toString();
 	}
 
 	static GamePayConfig game() {
