@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
+
+import com.dorvitia.mypay.PaySuccessInterface;
 
 import com.minezo.wpp.game.mwxxl.GameActivity;
 import com.minezo.wpp.game.mwxxl.GamePayConfig;
@@ -18,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Phone;
 import strategyserver.StrategyServer;
@@ -61,6 +66,33 @@ public abstract class AppTest {
 		MessageUtil.limitsx = 0;
 		MymmPay.mProgressDialog = null;
 		logoAct.setLoadMiGu(false);
+	}
+
+	/** the game's application starts again, with fresh stand-ins */
+	void restartApp() throws Exception {
+		clearSingletons();
+		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	/** what a listener of the game's was told */
+	static class Results implements PaySuccessInterface {
+		final List<String> told = new ArrayList<String>();
+
+		public void doPaySuccess(int payCodeIndex) {
+			told.add("success " + payCodeIndex);
+		}
+
+		public void doPayFalse(int payCodeIndex) {
+			told.add("false " + payCodeIndex);
+		}
+
+		public void doPayCancel(int payCodeIndex) {
+			told.add("cancel " + payCodeIndex);
+		}
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** the application's meta-data, which a test may change before the launch */

@@ -12,14 +12,14 @@ import com.minezo.wpp.game.mwxxl.sdk.AnalyticsSdk;
 import com.minezo.wpp.game.mwxxl.sdk.BillingSdk;
 
 public class GameApplication extends Application {
-	/** which carrier SDKs of MymmPay.sdkClassNames the game ships: MiGu, Unicom, Telecom, CC */
-	static final boolean[] CARRIER_SDKS = { true, true, true, true };
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		AdSdk ads = new AdSdk();
-		MymmPay.getInstance().applicationConfig(this, CARRIER_SDKS, new BillingSdk(), ads, ads, null,
+		// which carrier SDKs of MymmPay.sdkClassNames the game ships: MiGu, Unicom, Telecom, CC
+		boolean[] carrierSdks = { true, true, true, true };
+		MymmPay.getInstance().applicationConfig(this, carrierSdks, new BillingSdk(), ads, ads, null,
 				new AnalyticsSdk(), new GamePayConfig());
 	}
 }
