@@ -85,6 +85,7 @@ public class Phone {
 
 	/** one frame: draw the top window, let 16 ms pass, carry out an activity start */
 	public void frame() {
+		shadowOf(Looper.getMainLooper()).idle();
 		long start = SystemClock.uptimeMillis();
 		View view = top();
 		if (view.getWidth() > 0 && view.getHeight() > 0) {
@@ -129,6 +130,7 @@ public class Phone {
 
 	/** a tap on the top window at (x, y) */
 	public void tap(float x, float y) {
+		shadowOf(Looper.getMainLooper()).idle();
 		View view = top();
 		long t = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);

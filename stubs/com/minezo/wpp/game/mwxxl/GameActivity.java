@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dorvitia.tool.MymmPay;
+import com.dorvitia.tool.SysApplication;
 import com.dorvitia.tool.core.BaseActivity;
 
 public class GameActivity extends BaseActivity {
@@ -18,6 +19,7 @@ public class GameActivity extends BaseActivity {
 		TextView text = new TextView(this);
 		text.setText("GAME");
 		setContentView(text);
+		SysApplication.getInstance().addActivity(this);
 		MymmPay.getInstance().init(this);
 	}
 
