@@ -37,7 +37,7 @@ public class GgAD implements Runnable {
 						return;
 					}
 				}else{
-					if (ggjg % 60 == 0) {
+					if (ggjg == 60) {
 						ggjg = 0;
 						MymmPay.getInstance().ggadif.showAd();
 					}
