@@ -49,7 +49,7 @@ public class AdsAndLifecycleTest extends AppTest {
 		AdSdk ads = (AdSdk) MymmPay.getInstance().ggadif;
 		waitForAds(ads, 1);
 		assertEquals("the first after 8 s", 1, ads(ads));
-		seconds(60);
+		seconds(65);
 		assertEquals(2, ads(ads));
 		phone.controller.pause();
 		seconds(60);

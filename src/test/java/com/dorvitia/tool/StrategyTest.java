@@ -26,7 +26,7 @@ public class StrategyTest extends AppTest {
 
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(11));
 		MessageUtil.getInstance().init(RuntimeEnvironment.getApplication());
-		for (int i = 0; i < 300 && !HttpUtil.getInstance().getTakeNum().startsWith("05000"); i++) {
+		for (int i = 0; i < 300 && !"5".equals(MessageUtil.getInstance().Um_Number); i++) {
 			Thread.sleep(10);
 		}
 		assertEquals("05000&ipsf上海", HttpUtil.getInstance().getTakeNum());
