@@ -449,7 +449,7 @@ public class MessageUtil extends BaseModelCla {
 						float zfbgl = (100-maxgl)/2;
 						WinPayResult.LiBaoGL[0] = zfbgl;
 						WinPayResult.LiBaoGL[2] = maxgl;
-						WinPayResult.LiBaoGL[1] = zfbgl;
+						WinPayResult.LiBaoGL[1] = 100-maxgl-zfbgl;
 						Printlog(libaogl+",LiBaoGL30:"+WinPayResult.LiBaoGL[2]);
 					}
 				}

@@ -90,6 +90,15 @@ public class StrategyTest extends AppTest {
 	}
 
 	@Test
+	public void anOddGiftPackChanceStillSumsToAHundredAndEveryDrawPicksAPack() {
+		parse("04000SX45GL41");
+		assertArrayEquals(new float[] { 29, 30, 41 }, WinPayResult.LiBaoGL, 0);
+		for (int i = 0; i < 2000; i++) {
+			assertTrue(MymmPay.getInstance().getRandomNum(WinPayResult.LiBaoGL) < 3);
+		}
+	}
+
+	@Test
 	public void limitComesFromTheGameUnlessSetOrSdkKindThree() {
 		assertEquals(150f, parse("04000").limitMoney, 0);
 		assertEquals(9999f, parse("34000").limitMoney, 0);
