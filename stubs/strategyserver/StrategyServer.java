@@ -4,6 +4,8 @@
  *   GET /takeNum?pkg=P&channel=C  the strategy string of P and C, with &ipsf<province> of the
  *                                  caller's address added; "error" where it has none
  *   GET /version?pkg=P             the newest version code of P; "error" where it has none
+ * It also stands in for the public web service that MymmPay.getNetIp asks (meta-data IP_SERVER):
+ *   GET /cityjson                  the caller's address
  * Run alone: java strategyserver.StrategyServer [port]
  */
 package strategyserver;
@@ -60,6 +62,11 @@ public class StrategyServer {
 			public void handle(HttpExchange ex) throws IOException {
 				String version = versions.get(query(ex).get("pkg"));
 				answer(ex, version == null ? "error" : version);
+			}
+		});
+		server.createContext("/cityjson", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				answer(ex, ex.getRemoteAddress().getAddress().getHostAddress());
 			}
 		});
 		server.start();

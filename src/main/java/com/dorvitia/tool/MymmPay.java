@@ -155,7 +155,9 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 				InputStream inStream = null;
 				HttpURLConnection httpConnection = null;
 				try {
-					URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+					Context ac = getInstance().aplicationContext;
+					URL infoUrl = new URL(ac.getPackageManager().getApplicationInfo(ac.getPackageName(),
+							PackageManager.GET_META_DATA).metaData.getString("IP_SERVER", "http://pv.sohu.com/cityjson?ie=utf-8"));
 					httpConnection = (HttpURLConnection) infoUrl.openConnection();
 					if (httpConnection.getResponseCode() == 200) {
 						inStream = httpConnection.getInputStream();
@@ -174,6 +176,8 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				} finally {
 					try {

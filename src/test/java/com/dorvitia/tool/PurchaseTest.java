@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
+import host.Phone;
+
 public class PurchaseTest extends AppTest {
 
 	@Test
@@ -207,5 +209,17 @@ public class PurchaseTest extends AppTest {
 		assertEquals(60, SMSPayJNI.getCountTime());
 		SMSPayJNI.exitGame();
 		assertEquals(Collections.singletonList("exitGame"), game().told);
+	}
+
+	@Test
+	public void theAppsNameIsTheManifestsLabel() {
+		Phone phone = launchToGame(SHIPPED);
+		assertEquals("mwxxl", MymmPay.getInstance().getAppName(phone.controller.get()));
+	}
+
+	@Test
+	public void theNetAddressComesFromTheIpServerSetting() {
+		launchToGame(SHIPPED);
+		assertEquals("127.0.0.1", MymmPay.getNetIp());
 	}
 }
