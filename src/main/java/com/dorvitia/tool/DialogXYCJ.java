@@ -124,8 +124,8 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 			button2 = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/button2.png");
 			button2 = ImageUtil.imgMatix(button2, button2.getWidth()*width/480, button2.getHeight()*height/800);
-			button1Rect = new RectF(90*fzk,600*fzk, (button1.getWidth()+90)*fzg, (button1.getHeight()+600)*fzg);
-			button2Rect = new RectF(280*fzk,600*fzk, (button2.getWidth()+280)*fzg, (button2.getHeight()+600)*fzg);
+			button1Rect = new RectF(90*fzk,600*fzg, button1.getWidth()+90*fzk, button1.getHeight()+600*fzg);
+			button2Rect = new RectF(280*fzk,600*fzg, button2.getWidth()+280*fzk, button2.getHeight()+600*fzg);
 			
 			slotBackground = ImageUtil.getImageFromAssetsFile(context,
 					"extendsImage/b1.png");
@@ -171,6 +171,7 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 		public void drawFP(final Canvas canvas, final Paint paint) {
 			// This is the step in pixels per frame; a width of 720 gives 7.
 			fzsize=width/100;
+			boolean full = false;
 			for (int i = 0; i < item.length; i++) {
 				
 				if (kpstate == 0) {
@@ -255,20 +256,23 @@ public class DialogXYCJ extends Dialog implements PaySuccessInterface {
 							}
 						}else
 						{
-							// At full width, every frame redraws the final layout: faces,
-							// highlight, then the full-screen overlay with the buttons on top.
+							// At full width, every frame redraws the final layout: faces and
+							// highlight, then once, after all cards, the full-screen overlay with
+							// the buttons on top.
 							Bitmap img = ImageUtil.imgMatix(itemImg[permutation[i]], itemImg[i].getWidth(), itemImg[i].getHeight());
 							canvas.drawBitmap(img, item[i].centerX()-itemImg[i].getWidth()/2, item[i].top, paint);
 							canvas.drawBitmap(slotHighlight, item[i].centerX()-itemImg[i].getWidth()/2, item[i].top, paint);
-							canvas.drawBitmap(fullScreenOverlay, 0,0,paint);
-							canvas.drawBitmap(button1, button1Rect.left, button1Rect.top, paint);
-							canvas.drawBitmap(button2, button2Rect.left, button2Rect.top, paint);
-							
+							full = true;
 						}
 						
 					}
 				} 
 			} 
+			if (full) {
+				canvas.drawBitmap(fullScreenOverlay, 0,0,paint);
+				canvas.drawBitmap(button1, button1Rect.left, button1Rect.top, paint);
+				canvas.drawBitmap(button2, button2Rect.left, button2Rect.top, paint);
+			}
 
 		}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import com.minezo.wpp.game.mwxxl.sdk.BillingSdk;
 import com.zenvoria.pay.smspay.ShadowSMSPayJNI;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -121,6 +123,31 @@ public class ScreensTest extends AppTest {
 		assertEquals(Collections.singletonList("xycj 4"), game().told);
 		phone.tap(454, 188);
 		assertFalse(draw.isShowing());
+	}
+
+	@Test
+	@Config(qualifiers = "w720dp-h1280dp-port-mdpi")
+	public void theLuckyDrawsButtonsFollowTheScreenAndSitOnceAboveTheCards() {
+		Phone phone = launchToGame(SHIPPED);
+		MymmPay.getInstance().xingyunchoujiang();
+		DialogXYCJ draw = (DialogXYCJ) ShadowDialog.getLatestDialog();
+		phone.frame();
+		phone.tap(50, 640);
+		for (int i = 0; i < 500 && draw.kpstate != 5; i++) {
+			phone.frame();
+		}
+		phone.frame();
+		String[] frames = shadowOf(phone.canvas).getDescription().split("background:");
+		String last = frames[frames.length - 1];
+		assertEquals("the buy button once", 2, last.split("at \\(135,960\\)", -1).length);
+		assertTrue("no card above it", last.lastIndexOf(",536)") < last.indexOf("(135,960)"));
+		BillingSdk.setAnswer(BillingSdk.PAID);
+		phone.tap(225, 950);
+		idle();
+		assertTrue("above the button", game().told.isEmpty());
+		phone.tap(300, 1030);
+		idle();
+		assertEquals(Collections.singletonList("xycj 4"), game().told);
 	}
 
 	@Test
