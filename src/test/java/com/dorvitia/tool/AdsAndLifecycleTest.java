@@ -46,9 +46,13 @@ public class AdsAndLifecycleTest extends AppTest {
 	@Test
 	public void timedAdsShowAtOnceThenEachSixtySecondsNotPausedUntilAPurchase() throws Exception {
 		Phone phone = launchToGame("03000GG4");
+		phone.controller.pause();
 		AdSdk ads = (AdSdk) MymmPay.getInstance().ggadif;
 		waitForAds(ads, 1);
 		assertEquals("the first after 8 s", 1, ads(ads));
+		seconds(10);
+		assertEquals("paused from the start", 1, ads(ads));
+		phone.controller.resume();
 		seconds(65);
 		assertEquals(2, ads(ads));
 		phone.controller.pause();
