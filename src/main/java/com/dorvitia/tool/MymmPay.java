@@ -95,7 +95,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	public static int payId ; //当前支付的id
 	public static int libaoTimeCount;
 	public static int resultMethod;
-	static String ipLine = "";
+	static volatile String ipLine = "";
 
 	Boolean haslogin=false;
 
@@ -181,7 +181,9 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 					e.printStackTrace();
 				} finally {
 					try {
-						inStream.close();
+						if (inStream != null) {
+							inStream.close();
+						}
 						httpConnection.disconnect();
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -607,7 +609,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
     	  return length;
 	}
        
-	return length+1;
+	return str.length();
 	}
 	
 	
@@ -952,15 +954,15 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 
 	@Override
 	public void onDestroy() {
-		dedtoryClass(); 
-
 		if (bspi != null) {
 			for (int i = 0; i < bspi.length; i++) {
 				if (bspi[i] != null) {
-					bspi[i].onResume();
+					bspi[i].onDestroy();
 				}
 			}
 		}
+
+		dedtoryClass(); 
 
 		if (onlySingleSdk != null) {
 			onlySingleSdk.onDestroy();

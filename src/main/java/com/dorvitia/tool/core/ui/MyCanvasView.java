@@ -227,7 +227,7 @@ public class MyCanvasView extends View {
 					// advances only as often as the view redraws.
 					imageButton.angle+=3;
 					matrix.postRotate(imageButton.angle, imageButton.bitmap.getWidth()/2+left , imageButton.bitmap.getHeight()/2+top);
-					canvas.drawBitmap(imageButton.bitmap, matrix,new Paint());
+					canvas.drawBitmap(imageButton.bitmap, matrix,paint);
 				}else{
 					canvas.drawBitmap(imageButton.bitmap, (float) imageButton.btrect.left,
 							(float) imageButton.btrect.top, paint);
