@@ -1373,7 +1373,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 		if(dpv!=null){
 			
 			for (int i = 0; i < dpv.size(); i++) {
-				DialogPay dph=(DialogPay) dpv.get(i);
+				Dialog dph=dpv.get(i);
 				dph.dismiss();
 				dpv.remove(dph);
 				i--;

@@ -106,7 +106,7 @@ public class logoActJkzg extends Activity{
 					ctor = demo.getConstructor(typeArgs);
 
 					Object[] objArgs = new Object[2];  
-					objArgs[0] = (Context) this;  
+					objArgs[0] = this;  
 					objArgs[1] = actClass;
 					viewGuide=(View)ctor.newInstance(objArgs);
 					jzanimation=true;

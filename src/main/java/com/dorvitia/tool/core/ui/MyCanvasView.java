@@ -229,8 +229,8 @@ public class MyCanvasView extends View {
 					matrix.postRotate(imageButton.angle, imageButton.bitmap.getWidth()/2+left , imageButton.bitmap.getHeight()/2+top);
 					canvas.drawBitmap(imageButton.bitmap, matrix,paint);
 				}else{
-					canvas.drawBitmap(imageButton.bitmap, (float) imageButton.btrect.left,
-							(float) imageButton.btrect.top, paint);
+					canvas.drawBitmap(imageButton.bitmap, imageButton.btrect.left,
+							imageButton.btrect.top, paint);
 				}
 				
 				
@@ -327,8 +327,7 @@ public class MyCanvasView extends View {
 		Iterator<Map.Entry<Integer, MyImageButton>> it = uil.entrySet()
 				.iterator();
 		while (it.hasNext()) {
-			Map.Entry<Integer, MyImageButton> me = (Map.Entry<Integer, MyImageButton>) it
-					.next();
+			Map.Entry<Integer, MyImageButton> me = it.next();
 			Integer key = me.getKey();
 			MyImageButton value = me.getValue();
 			// Compares by identity and removes every tag mapped to btn.
