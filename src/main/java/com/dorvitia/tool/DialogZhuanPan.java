@@ -84,8 +84,7 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 			Class<?> clazz = Class
 					.forName("com.dorvitia.tool.newview.ZPpayWidowView");
 			Constructor con = clazz.getConstructor(Context.class, Dialog.class);
-			Object nob = con.newInstance(getContext(), this);
-			view = (View) nob;
+			view = (View) con.newInstance(getContext(), this);
 			isok = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,8 +96,7 @@ public class DialogZhuanPan extends Dialog implements PaySuccessInterface {
 						.forName("com.dorvitia.tool.gameView.ZPpayWidowView");
 				Constructor con = clazz.getConstructor(Context.class,
 						Dialog.class);
-				Object nob = con.newInstance(getContext(), this);
-				view = (View) nob;
+				view = (View) con.newInstance(getContext(), this);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

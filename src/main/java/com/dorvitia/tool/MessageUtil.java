@@ -272,14 +272,11 @@ public class MessageUtil extends BaseModelCla {
 	    
 		gameId = XmlTran.getInstance().getString("gameId");
 		// 保存時間判斷 & 抓取上次資料
-		SharedPreferences sp;
-		sp = context.getSharedPreferences("CitiGame.ini", Context.MODE_PRIVATE);
-		long nowTime = sp.getLong("TIME", 0);
-		long dr = System.currentTimeMillis();
-		long cr = (dr - nowTime);
+		SharedPreferences sp = context.getSharedPreferences("CitiGame.ini", Context.MODE_PRIVATE);
+		long savedTime = sp.getLong("TIME", 0);
 		
 		// 10秒內使用上次資料
-		if((cr) < 10*1000){
+		if(System.currentTimeMillis() - savedTime < 10*1000){
 			Printlog("时间未到，使用上次请求数据");
 			Um_Number = sp.getString("takeNum", "1");
 			HttpUtil.getInstance().hasTakeNum = true;

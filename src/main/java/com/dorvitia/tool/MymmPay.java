@@ -128,8 +128,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 		BaseSDKPayInterface bsdkpi = null;
 		try {
 			Class<?> c = Class.forName(cName);
-			Object obj = c.newInstance();
-			bsdkpi = (BaseSDKPayInterface) obj;
+			bsdkpi = (BaseSDKPayInterface) c.newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -786,9 +785,8 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 		 SharedPreferences prefs = context.getSharedPreferences("CitiGame.ini", Context.MODE_PRIVATE);
 		 int cday =prefs.getInt("cday",0);
 		 
-		 int date1= t.monthDay;
-		 if (cday!=date1) {
-			 prefs.edit().putInt("cday", date1).commit();
+		 if (cday!=date) {
+			 prefs.edit().putInt("cday", date).commit();
 			 prefs.edit().putInt("CLOSE_TIME", 0).commit();
 		}
 		
@@ -1359,10 +1357,6 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	@Override
 	public void payResultSuccess() {
 		float totalMoey = Float.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
-		if (totalMoey<MessageUtil.getInstance().limitMoney) {
-			float limitMoney = MessageUtil.getInstance().limitMoney;
-		}
-		
 		totalMoey = totalMoey + payCodeMoney;
 
 		RecordOpreate.getInstance().saveData(RecordOpreate.totalMoey,"" + totalMoey);

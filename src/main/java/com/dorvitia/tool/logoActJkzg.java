@@ -56,8 +56,7 @@ public class logoActJkzg extends Activity{
 		width = getWindowManager().getDefaultDisplay().getWidth();
 	    height = getWindowManager().getDefaultDisplay().getHeight();
 	    
-	    Context context=this;
-	    XmlTran.getInstance().init(context);
+	    XmlTran.getInstance().init(this);
 	    gameid = XmlTran.getInstance().getString("gameId");
 	    
 		ActivityInfo ai = null;

@@ -39,7 +39,7 @@ public class BaseActivity extends Activity implements Model{
 			getReflectMethod(actName, actMethod);
 		}else{
 			// ParaObject must be at least four characters long, or substring throws.
-			getReflectMethod(actName, actMethod,msg.getData().getString("ParaObject").substring(4));
+			getReflectMethod(actName, actMethod,actParaObject.substring(4));
 		}
 	}
 	

@@ -132,8 +132,6 @@ public class ZPpayWidowView extends View  {
 				start=true;
 				yaoBai.startxz = true;
 			}
-		} else {
-			int index=yaoBai.state;
 		}
 		if (exit.contains(touchx, touchy)) {
 			dialog.dismiss();

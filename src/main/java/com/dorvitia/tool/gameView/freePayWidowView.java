@@ -52,8 +52,6 @@ public class freePayWidowView extends View {
 
 	
 	public boolean onTouchEvent(MotionEvent event) {
-		float touchx = event.getX();
-		float touchy = event.getY();
 		dialog.dismiss();
 		WinPayResult.getInstance().freeResult(true,time,coinNum);
 		invalidate();

@@ -95,13 +95,10 @@ public class SMSPayJNI  implements PaySuccessInterface{
     public static int getRandom(int n)
 	 {
 		// The result is uniform over 0..n inclusive, so n=3 yields 0 to 3.
-		int mayNumber = (int) (Math.random()*(n+1));
-		return mayNumber;
+		return (int) (Math.random()*(n+1));
 	 }
     
     public static int getUmNumber() {
-    	float n = Float.valueOf(RecordOpreate.getInstance().getData(RecordOpreate.totalMoey));
-    	
     	return Integer.valueOf(MymmPay.getInstance().getUmNum());
 	}
     public static int getCloseDay() {
