@@ -158,7 +158,7 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 					URL infoUrl = new URL(ac.getPackageManager().getApplicationInfo(ac.getPackageName(),
 							PackageManager.GET_META_DATA).metaData.getString("IP_SERVER", "http://pv.sohu.com/cityjson?ie=utf-8"));
 					httpConnection = (HttpURLConnection) infoUrl.openConnection();
-					if (httpConnection.getResponseCode() == 200) {
+					if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						inStream = httpConnection.getInputStream();
 						BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
 						StringBuilder strber = new StringBuilder();

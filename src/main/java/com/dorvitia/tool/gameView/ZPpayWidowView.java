@@ -69,7 +69,7 @@ public class ZPpayWidowView extends View  {
 		config=ImageUtil.imgMatixBili(config, scale);
 		bg1=ImageUtil.imgMatixBili(bg1, scale);
 		config1=ImageUtil.imgMatixBili(config1, scale);
-		exit = new RectF(width + 0, 0,
+		exit = new RectF(width, 0,
 				width, 0);
 		
 		config1Rect = new RectF(width*2/3 - config1.getWidth()/2 - width/6,
