@@ -474,15 +474,15 @@ public class MessageUtil extends BaseModelCla {
 					Um_Number = "1";
 				}
 				
-				int unMNUM = 1;
+				int umNumber = 1;
 				boolean isNum = isNumeric(Um_Number);
 				if (isNum) {
-					unMNUM = Integer.valueOf(Um_Number);
-					if (unMNUM>10) {
+					umNumber = Integer.valueOf(Um_Number);
+					if (umNumber>10) {
 						Um_Number = "1";
 					}
 					else {
-						if (unMNUM<=0) {
+						if (umNumber<=0) {
 							Um_Number = "1";
 						}
 					}
@@ -491,7 +491,7 @@ public class MessageUtil extends BaseModelCla {
 					Um_Number = "1";
 				}
 
-				if (!xslimit&&unMNUM>0) {
+				if (!xslimit&&umNumber>0) {
 					float limitAllowMoneys[] = null;
 					if (MymmPay.getInstance().pcfmi==null) {
 						limitAllowMoneys = null;
@@ -500,8 +500,8 @@ public class MessageUtil extends BaseModelCla {
 						limitAllowMoneys = MymmPay.getInstance().pcfmi.getlimitMoney();
 					}
 					if (limitAllowMoneys!=null) {
-						if (unMNUM-1<limitAllowMoneys.length) {
-							limitMoney = limitAllowMoneys[unMNUM-1];
+						if (umNumber-1<limitAllowMoneys.length) {
+							limitMoney = limitAllowMoneys[umNumber-1];
 						}
 						else {
 							limitMoney = 9999f;
@@ -707,8 +707,8 @@ public class MessageUtil extends BaseModelCla {
 		this.loadType = loadType;
 	}
 
-	public void setLogOpen(boolean r) {
-		logOpen = r;
+	public void setLogOpen(boolean logOpen) {
+		this.logOpen = logOpen;
 	}
 
 	public void setOnlineNumName(String onlineNumName) {
@@ -741,15 +741,15 @@ public class MessageUtil extends BaseModelCla {
 		this.xslimit = xslimit;
 	}
 
-	public void setZPOf(boolean r) {
-		hdSwitch = r;
+	public void setZPOf(boolean zpOf) {
+		hdSwitch = zpOf;
 	}
 
 	/**
 	 * 设置钻石积分等级
 	 */
-	public void setZS(int zsIndex) {
-		zsLevel = zsIndex;
+	public void setZS(int zsLevel) {
+		this.zsLevel = zsLevel;
 	}
 
 }

@@ -208,19 +208,19 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	}
 
 	public int falseTime=0;
-	public void applicationConfig(Context aplicationContext, boolean[] isloadMiguSo, BaseSDKPayInterface adbsipr,
-			UUADSDKPayInterface ooadf, GGADInterface oggadif, BaseSDKPayInterface otherObsif,
+	public void applicationConfig(Context aplicationContext, boolean[] isloadMiguSo, BaseSDKPayInterface otherbspi,
+			UUADSDKPayInterface ooadf, GGADInterface oggadif, BaseSDKPayInterface adbsip,
 			UmentSDKPayInterface uPIface, PayConfigMethodInterface payConfigInterface) {
 		this.aplicationContext = aplicationContext;
 		this.isloadMiguSo = isloadMiguSo;
-		this.otherbspi=adbsipr;
+		this.otherbspi=otherbspi;
 		this.uspf = uPIface;
 		this.pcfmi = payConfigInterface;
 		this.adf=ooadf;
 		this.ggadif = oggadif;
-		this.adbsip = otherObsif;
-		if (adbsipr != null) {
-			adbsipr.mustInitOnApplicationCreate(aplicationContext);
+		this.adbsip = adbsip;
+		if (otherbspi != null) {
+			otherbspi.mustInitOnApplicationCreate(aplicationContext);
 		}
 		if(ggadif!=null){
 			ggadif.mustInitOnApplicationCreate(aplicationContext);
@@ -356,20 +356,20 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	}
 
     public int pdSDKtype() {
-		int tclose = 0;
+		int sdkType = 0;
 		if (sdkKind.equals("0")) {
-			tclose = 0;
+			sdkType = 0;
 		}
 		if (sdkKind.equals("1")) {
-			tclose = 1;
+			sdkType = 1;
 		}
 		if (sdkKind.equals("2")) {
-			tclose = 0;
+			sdkType = 0;
 		}
 		if (sdkKind.equals("3")) {
-			tclose = 2;
+			sdkType = 2;
 		}
-		return tclose;
+		return sdkType;
 		
 	}
 	public void exit (){
@@ -460,11 +460,11 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	    return appName;
 	}
 	public String getBillingIndex(int id) {
-		String tclose = APPID + (id+1);
+		String paycode = APPID + (id+1);
 		if (id < 9) {
-			tclose = APPID + "0" + (id+1);
+			paycode = APPID + "0" + (id+1);
 		} 
-		return tclose;
+		return paycode;
 	
 	}
 	public String getBillingIndex1(int id) {
@@ -478,34 +478,34 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 			id = id - 6;
 		}
 
-		String tclose = APPID + (id+1);
+		String paycode = APPID + (id+1);
 		if (id < 9) {
-			tclose = APPID + "0" + (id+1);
+			paycode = APPID + "0" + (id+1);
 		} 
-		return tclose;
+		return paycode;
 	}
 
 	public String getBillingIndexStr1(String id) {	
-		int tclose = Integer.valueOf(id.substring(id.length() - 2, id.length()));
-		if (tclose > 1) {
-			tclose = tclose - getBillingIndexStr2reduceNum ;
+		int index = Integer.valueOf(id.substring(id.length() - 2, id.length()));
+		if (index > 1) {
+			index = index - getBillingIndexStr2reduceNum ;
 		}
-		if (tclose < 10) {
-			return APPID + "0" + tclose;
+		if (index < 10) {
+			return APPID + "0" + index;
 		} else {
-			return APPID + tclose;
+			return APPID + index;
 		}
 	}
 
 	public String getBillingIndexStr2(String id) {	
-		int tclose = Integer.valueOf(id.substring(id.length()-2, id.length()));
-		if (tclose > 1) {
-			tclose = tclose - getBillingIndexStr2reduceNum ;
+		int index = Integer.valueOf(id.substring(id.length()-2, id.length()));
+		if (index > 1) {
+			index = index - getBillingIndexStr2reduceNum ;
 		}
-		if (tclose < 10) {
-			return APPID + "0" + tclose;
+		if (index < 10) {
+			return APPID + "0" + index;
 		} else {
-			return APPID + tclose;
+			return APPID + index;
 		}
 	}
 	
@@ -775,8 +775,8 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 			RecordOpreate.getInstance().saveData("date", "" +date);
 		}
 		
-		String filuData = RecordOpreate.getInstance().getData("falseTime");
-		falseTime =Integer.valueOf(filuData == null?"0":filuData) ;
+		String falseTimeData = RecordOpreate.getInstance().getData("falseTime");
+		falseTime =Integer.valueOf(falseTimeData == null?"0":falseTimeData) ;
 		if (falseTime>=2) {
 			currentLimit=true;
 		}
@@ -1380,10 +1380,10 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 		hasPay=true;
 		showDebug("购买成功");
 	}
-	public void gameSdkTypePay2(final int lnily) {
-		Printlog("===========pm===222==========="+lnily);
+	public void gameSdkTypePay2(final int sdkType) {
+		Printlog("===========pm===222==========="+sdkType);
 		Printlog("findyys："+findyys);
-		if (lnily == 0) {
+		if (sdkType == 0) {
 			if(!findyys){
 				if (otherbspi != null) {
 					otherbspi.pay();
@@ -1403,12 +1403,12 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 					SDKType=0;
 				}
 			}
-		} else if (lnily == 1) {
+		} else if (sdkType == 1) {
 			if (otherbspi != null) {
 				otherbspi.pay();
 				SDKType=1;
 			}
-		} else if (lnily == 2) {
+		} else if (sdkType == 2) {
 			Printlog("===========canCCPay===222==========="+canCCPay);
 			if (canCCPay) {
 				boolean hasCCPay = false;
@@ -1635,9 +1635,9 @@ public class MymmPay extends BaseModelCla implements MymmPayInterFace {
 	}
 	public boolean tanLibao(){
 		boolean isShowLibao=false;
-		long etat = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		if(getisStartFailecl().equals("1")){
-			if (etat - statPtime > MessageUtil.getInstance().LBKeepTime * 1000) {
+			if (now - statPtime > MessageUtil.getInstance().LBKeepTime * 1000) {
 				isShowLibao=true;
 			}
 			

@@ -69,7 +69,7 @@ public class logoActJkzg extends Activity{
 		
 		// Requires LAUNCHER_ACTIVITY meta-data on this activity's manifest entry. A failed lookup
 		// or an absent meta-data bundle throws a NullPointerException here.
-		String msg=ai.metaData.getString("LAUNCHER_ACTIVITY");
+		String launcherActivity=ai.metaData.getString("LAUNCHER_ACTIVITY");
 		
 	
 		try {
@@ -82,10 +82,10 @@ public class logoActJkzg extends Activity{
 			e.printStackTrace();
 		}
 
-		System.out.println("msg++"+msg);
+		System.out.println("msg++"+launcherActivity);
 		try {
-			// msg must be a fully qualified class name. On failure actClass stays null.
-			actClass=Class.forName(msg);
+			// launcherActivity must be a fully qualified class name. On failure actClass stays null.
+			actClass=Class.forName(launcherActivity);
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		}

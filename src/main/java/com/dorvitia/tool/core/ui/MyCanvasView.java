@@ -269,17 +269,17 @@ public class MyCanvasView extends View {
 			mbl.get(p).onClickPosition((int)x, (int)y);
 		}
 
-		int get =-1;
+		int hitTag =-1;
 		for (Map.Entry<Integer, MyImageButton> entry : uil.entrySet()) {
 			MyImageButton imgbt = entry.getValue();
 			if (imgbt.isVisiable() && imgbt.btrect.contains(x, y)
 					&& imgbt.cl != null) {
-				get= entry.getKey();
+				hitTag= entry.getKey();
 			}
 		}
 
 		for (Map.Entry<Integer, MyImageButton> entry : uil.entrySet()) {
-			if (get  == entry.getKey()) {
+			if (hitTag  == entry.getKey()) {
 				MyImageButton bt = entry.getValue();
 				bt.onClick();
 				bt.onClickPosition((int)x, (int)y);
